@@ -1,0 +1,7 @@
+package com.velnelin.app;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingInfo {
+}
