@@ -10,7 +10,9 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 10001;
   public static final String VERSION_NAME = "1.0.1";
-  public static final String API_DOMAIN = "https://api.service.example";
-  public static final String APP_DOMAIN = "https://app.service.example";
-  public static final String RES_DOMAIN = "http://res.service.example";
+  // A system property of the same name in lower case with a dot (api.domain, app.domain,
+  // res.domain) points the app at another host, e.g. the API stand-in on this machine.
+  public static final String API_DOMAIN = System.getProperty("api.domain", "https://api.service.example");
+  public static final String APP_DOMAIN = System.getProperty("app.domain", "https://app.service.example");
+  public static final String RES_DOMAIN = System.getProperty("res.domain", "http://res.service.example");
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.velnelin.app.App;
+import com.velnelin.app.BuildConfig;
 
 import java.io.IOException;
 import java.util.Map;
@@ -68,9 +69,9 @@ public class Repository {
 
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
 
-        // url is a path joined to a fixed base. If the joined string is not a valid URL,
+        // url is a path joined to the API host. If the joined string is not a valid URL,
         // HttpUrl.get throws before the LiveData gets any value.
-        HttpUrl.Builder urlBuilder = HttpUrl.get("https://api.leakdetection.example" + url).newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.get(BuildConfig.API_DOMAIN + url).newBuilder();
         if (params != null) {
             for (String key : params.keySet()) {
                 Object value = params.get(key);

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
+import com.velnelin.app.BuildConfig;
 import com.velnelin.app.R;
 import com.velnelin.app.api.Repository;
 import com.velnelin.app.api.ResourceObserver;
@@ -62,7 +63,7 @@ public class BootActivity extends BaseActivity {
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.loadUrl("https://app.vendor.example/user-agreement");
+        webView.loadUrl(BuildConfig.APP_DOMAIN + "/user-agreement");
         layout.addView(webView);
 
         // Not cancellable: the only ways out are agreeing, which leads to the privacy policy, or
@@ -83,7 +84,7 @@ public class BootActivity extends BaseActivity {
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.loadUrl("https://app.vendor.example/privacy-policy");
+        webView.loadUrl(BuildConfig.APP_DOMAIN + "/privacy-policy");
         layout.addView(webView);
 
         AlertDialog alertDialog = new AlertDialog.Builder(this)
@@ -112,7 +113,7 @@ public class BootActivity extends BaseActivity {
                 if (configuration.getBootImage() != null) {
                     // The image key is appended to the resource host with a resize query
                     // requesting 640x1136.
-                    String bootImageUrl = String.format("%s/%s?imageView2/1/w/640/h/1136", "http://res.vendor.example", configuration.getBootImage());
+                    String bootImageUrl = String.format("%s/%s?imageView2/1/w/640/h/1136", BuildConfig.RES_DOMAIN, configuration.getBootImage());
                     Glide.with(BootActivity.this).load(bootImageUrl).into(binding.bootImage);
                 }
 

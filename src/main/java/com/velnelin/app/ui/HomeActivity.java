@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.velnelin.app.App;
+import com.velnelin.app.BuildConfig;
 import com.velnelin.app.R;
 import com.velnelin.app.api.Repository;
 import com.velnelin.app.api.ResourceObserver;
@@ -233,7 +234,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     binding.setUser(result);
                     // The query asks the image host for a 100-pixel-wide thumbnail with radius-100
                     // rounding, built from the user's portrait path.
-                    String url = String.format("%s/%s?imageView2/1/w/100/|roundPic/radius/100", "http://res.app.example", result.optPortrait());
+                    String url = String.format("%s/%s?imageView2/1/w/100/|roundPic/radius/100", BuildConfig.RES_DOMAIN, result.optPortrait());
                     Glide.with(HomeActivity.this).load(url).into(binding.userPortrait);
                 }
             });
@@ -270,7 +271,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         ShareActivity.share(this,
                 "https://a.app.qq.com/o/simple.jsp?pkgname=com.velnelin.app",
                 "测漏平台APP下载", "下载测漏平台APP，看不完的精彩资讯！",
-                String.format("%s/app/logo.png?imageView2/1/w/100/h/100", "http://res.app.example"),
+                String.format("%s/app/logo.png?imageView2/1/w/100/h/100", BuildConfig.RES_DOMAIN),
                 false);
     }
 

@@ -33,6 +33,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoListener;
 import com.google.android.material.tabs.TabLayout;
 import com.velnelin.app.App;
+import com.velnelin.app.BuildConfig;
 import com.velnelin.app.R;
 import com.velnelin.app.api.Repository;
 import com.velnelin.app.api.ResourceObserver;
@@ -60,8 +61,8 @@ import java.util.Map;
 
 public class HomeArticleFragment extends Fragment implements TabLayout.OnTabSelectedListener {
 
-    private static final String RESOURCE_HOST = "http://res.media.example";
-    private static final String APP_HOST = "https://app.media.example";
+    private static final String RESOURCE_HOST = BuildConfig.RES_DOMAIN;
+    private static final String APP_HOST = BuildConfig.APP_DOMAIN;
 
     private FragmentHomeArticleBinding binding;
     private Page<Article> articlePage;

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.velnelin.app.App;
+import com.velnelin.app.BuildConfig;
 import com.velnelin.app.R;
 import com.velnelin.app.api.Repository;
 import com.velnelin.app.api.ResourceObserver;
@@ -97,7 +98,7 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
                 // ViewPager does not report its first page as selected, so the caption for page 0
                 // is set here, after the article and adapter are in place.
                 onPageSelected(0);
-                String url = String.format("%s/%s?imageView2/1/w/100/|roundPic/radius/100", "http://res.example", article.getUser().optPortrait());
+                String url = String.format("%s/%s?imageView2/1/w/100/|roundPic/radius/100", BuildConfig.RES_DOMAIN, article.getUser().optPortrait());
                 Glide.with(PictureActivity.this).load(url).into(binding.userPortrait);
             }
 
@@ -199,10 +200,10 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
     private void share() {
         // The share thumbnail is the article's first image.
         ShareActivity.share(this,
-                String.format("%s/articles/%d", "https://web.example", binding.getArticle().getId()),
+                String.format("%s/articles/%d", BuildConfig.APP_DOMAIN, binding.getArticle().getId()),
                 binding.getArticle().getTitle(),
                 "看更多测漏信息，上测漏平台APP！",
-                String.format("%s/%s?imageView2/1/w/100/h/100", "http://res.example", binding.getArticle().getImages().get(0)), true);
+                String.format("%s/%s?imageView2/1/w/100/h/100", BuildConfig.RES_DOMAIN, binding.getArticle().getImages().get(0)), true);
     }
 
     /**
@@ -217,7 +218,7 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
         @Override
         public View instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(PictureActivity.this);
-            String url = String.format("%s/%s", "http://res.example", binding.getArticle().getImages().get(position));
+            String url = String.format("%s/%s", BuildConfig.RES_DOMAIN, binding.getArticle().getImages().get(position));
             Glide.with(PictureActivity.this).load(url).into(photoView);
             // Each page is a zoomable view filling the pager. The view itself is the page key that
             // isViewFromObject compares.

@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.velnelin.app.App;
+import com.velnelin.app.BuildConfig;
 import com.velnelin.app.R;
 import com.velnelin.app.api.Repository;
 import com.velnelin.app.api.ResourceObserver;
@@ -209,7 +210,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 binding.setUser(data);
                 // The portrait URL is the storage host plus the user's portrait key and this
                 // query. The same format is used after an upload.
-                String url = String.format("%s/%s?imageView2/1/w/100/|roundPic/radius/100", "http://res.storage.example", data.optPortrait());
+                String url = String.format("%s/%s?imageView2/1/w/100/|roundPic/radius/100", BuildConfig.RES_DOMAIN, data.optPortrait());
                 Glide.with(SettingActivity.this).load(url).into(binding.userPortrait);
                 Glide.with(SettingActivity.this).load(url).into(binding.userPortraitLite);
             }
@@ -282,7 +283,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                             @Override
                             public void onSuccess(User ret) {
                                 binding.setUser(ret);
-                                String url = String.format("%s/%s?imageView2/1/w/100/|roundPic/radius/100", "http://res.storage.example", ret.optPortrait());
+                                String url = String.format("%s/%s?imageView2/1/w/100/|roundPic/radius/100", BuildConfig.RES_DOMAIN, ret.optPortrait());
                                 Glide.with(SettingActivity.this).load(url).into(binding.userPortrait);
                                 Glide.with(SettingActivity.this).load(url).into(binding.userPortraitLite);
                             }

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.velnelin.app.App;
+import com.velnelin.app.BuildConfig;
 import com.velnelin.app.R;
 import com.velnelin.app.databinding.ActivityWebBinding;
 import com.velnelin.app.util.AndroidUtil;
@@ -71,7 +72,7 @@ public class WebActivity extends BaseActivity {
         binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         binding.webView.setWebChromeClient(new MyWebChromeClient());
         binding.webView.addJavascriptInterface(new WebInterface(), "client");
-        binding.webView.loadUrl("https://app.example" + toSitePath(getIntent().getStringExtra("path")));
+        binding.webView.loadUrl(BuildConfig.APP_DOMAIN + toSitePath(getIntent().getStringExtra("path")));
         App.accessToken.observe(this, accessToken -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (accessToken == null) {

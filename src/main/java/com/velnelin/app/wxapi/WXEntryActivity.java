@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.velnelin.app.open.Wechat;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -18,7 +19,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
+		this.api = WXAPIFactory.createWXAPI(this, Wechat.APP_ID, true);
 		api.handleIntent(getIntent(), this);
 	}
 
