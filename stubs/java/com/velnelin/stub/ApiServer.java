@@ -29,7 +29,7 @@ public class ApiServer {
         }
     }
 
-    private static final Set<String> API_ROOTS = Set.of("configurations", "columns", "users", "user", "articles", "qiniu", "verification-codes", "tokens", "res", "v2");
+    private static final Set<String> API_ROOTS = Set.of("configurations", "columns", "users", "user", "articles", "qiniu", "verification-codes", "tokens", "res");
     private static final Map<String, String> TYPES = Map.of("png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg", "gif", "image/gif", "webp", "image/webp", "mp4", "video/mp4");
 
     private final Path dataDir;
@@ -170,7 +170,7 @@ public class ApiServer {
     }
 
     private Object route(Call c) throws Exception {
-        if (c.on("GET", "/configurations")) return state.configuration("true".equals(c.param("merge")));
+        if (c.on("GET", "/configurations")) return state.configuration();
         if (c.on("GET", "/columns")) return state.columns(c.user());
         if (c.on("PUT", "/columns/multiple/favorite")) return state.setFavoriteColumns(c.me(), c.json());
         if (c.on("GET", "/users/self")) return state.userView(c.me(), c.me());
@@ -184,7 +184,6 @@ public class ApiServer {
         if (c.on("POST", "/tokens/open-auth")) return state.signInOpenAuth(c.json());
         if (c.on("GET", "/articles")) return state.listArticles(c.user(), c.query);
         if (c.on("GET", "/articles/*")) return state.getArticle(c.user(), c.seg(1));
-        if (c.on("GET", "/articles/*/comments")) return state.listComments(c.user(), c.seg(1));
         if (c.on("POST", "/articles/*/comments")) return state.addComment(c.me(), c.seg(1), c.json());
         if (c.on("POST", "/articles/*/favorite")) return state.favorite(c.me(), c.seg(1), true);
         if (c.on("DELETE", "/articles/*/favorite")) return state.favorite(c.me(), c.seg(1), false);
@@ -195,7 +194,6 @@ public class ApiServer {
         if (c.on("POST", "/user/open-auth")) return state.bindOpenAuth(c.me(), c.json());
         if (c.on("DELETE", "/user/open-auth/*")) return state.unbindOpenAuth(c.me(), c.seg(2));
         if (c.on("POST", "/user/point-records")) return state.addPointRecord(c.me(), c.json());
-        if (c.on("GET", "/v2/query")) return zone(c);
         if (c.pathKnown) throw ApiState.error(405, "不支持的请求方法");
         if (c.multipart() && (c.segments.length == 0 || !API_ROOTS.contains(c.seg(0)))) {
             c.upload = true;
@@ -208,12 +206,6 @@ public class ApiServer {
             if (c.seg(0).equals("res") || !API_ROOTS.contains(c.seg(0))) throw ApiState.error(404, "资源不存在");
         }
         throw ApiState.error(404, "接口不存在：" + c.method + " " + c.ex.getRequestURI().getPath());
-    }
-
-    private Object zone(Call c) {
-        String host = c.ex.getRequestHeaders().getFirst("Host");
-        Map<String, Object> hosts = Map.of("main", List.of(host), "backup", List.of(host));
-        return Map.of("ttl", 86400, "up", Map.of("acc", hosts, "src", hosts, "old_acc", hosts, "old_src", hosts));
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -258,11 +258,8 @@ final class ApiState {
 
     // ---- configuration, columns
 
-    Object configuration(boolean merge) {
-        if (merge) return configuration;
-        List<Map<String, Object>> list = new ArrayList<>();
-        configuration.fields().forEachRemaining(e -> list.add(Map.of("key", e.getKey(), "value", e.getValue())));
-        return list;
+    Object configuration() {
+        return configuration;
     }
 
     void setLatestVersion(String version) {
@@ -382,19 +379,6 @@ final class ApiState {
         comments.add(c);
         a.put("commentNumber", a.path("commentNumber").asInt() + 1);
         return null;
-    }
-
-    Object listComments(User me, String id) {
-        long articleId = article(id).get("id").asLong();
-        List<ObjectNode> list = new ArrayList<>();
-        for (ObjectNode c : comments) {
-            if (c.get("articleId").asLong() != articleId) continue;
-            ObjectNode v = c.deepCopy();
-            v.set("user", userView(users.get(c.get("userId").asLong()), me));
-            v.remove("userId");
-            list.add(v);
-        }
-        return list;
     }
 
     Object favorite(User me, String id, boolean on) {
