@@ -218,8 +218,8 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 // and showLiveArticles refer to them.
                 result.addAll(0, Column.SYSTEM_COLUMNS);
                 columns = result;
-                // A fresh adapter makes the pager rebuild all pages from the new list instead of
-                // reusing old fragments.
+                // A fresh adapter makes the pager rebuild all pages from the new list. Old fragments
+                // are kept under their item ids, so only a page of the same column reuses one.
                 binding.viewPager.setAdapter(new ArticleFragmentPagerAdapter());
             }
         });
@@ -318,6 +318,13 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         @Override
         public Fragment getItem(int position) {
             return HomeArticleFragment.newInstance(columns.get(position));
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Keyed by column (type and id joined), not by position, so a reloaded list does not
+            // show another column's fragment.
+            return (columns.get(position).getType() + columns.get(position).getId()).hashCode();
         }
 
         @Override
