@@ -65,8 +65,7 @@ public class HomeArticleFragmentTest {
 
     private RecyclerView page(int page, int rows) {
         pager.setCurrentItem(page);
-        AppHost.waitFor(() -> fragment(page) != null && fragment(page).getView() != null
-                && list(page).getAdapter() != null && list(page).getAdapter().getItemCount() == rows);
+        AppHost.waitFor(() -> fragment(page) != null && list(page).getAdapter() != null && list(page).getAdapter().getItemCount() == rows);
         return list(page);
     }
 
