@@ -203,7 +203,7 @@ final class ApiState {
     Object register(JsonNode body) {
         String mobile = mobileOf(body);
         if (byMobile(mobile) != null) throw error(400, "该手机号已注册");
-        String password = passwordOf(body);
+        String password = text(body, "password") == null ? null : passwordOf(body);
         checkCode(mobile, text(body, "verificationCode"));
         codes.remove(mobile);
         return issueToken(newUser(mobile, password));

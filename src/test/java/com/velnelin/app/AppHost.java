@@ -62,8 +62,9 @@ public final class AppHost {
         Object index = fromToken.invoke(null, uploadToken);
         Field zones = com.qiniu.android.common.AutoZone.class.getDeclaredField("zones");
         zones.setAccessible(true);
-        JSONObject json = new JSONObject("{\"ttl\":86400,\"up\":{\"acc\":{\"main\":[\"127.0.0.1:" + port + "\"]},"
-                + "\"src\":{\"main\":[\"127.0.0.1:" + port + "\"]}}}");
+        String hosts = "{\"main\":[\"127.0.0.1:" + port + "\"]}";
+        JSONObject json = new JSONObject("{\"ttl\":86400,\"up\":{\"acc\":" + hosts + ",\"src\":" + hosts
+                + ",\"old_acc\":" + hosts + ",\"old_src\":" + hosts + "}}");
         ((Map<Object, Object>) zones.get(com.qiniu.android.common.AutoZone.autoZone))
                 .put(index, com.qiniu.android.common.ZoneInfo.buildFromJson(json));
     }
