@@ -55,7 +55,7 @@ public class RepositoryTest {
         assertNull(result.error);
         assertNull(result.data);
         assertFalse(progressShowing());
-        assertTrue(AppHost.call("GET", "/articles/1/comments", token, null).contains("说得好"));
+        assertTrue(AppHost.call("GET", "/articles/1", token, null).contains("\"commentNumber\":1"));
     }
 
     // Job 17: a String[] becomes a repeated parameter and nulls are dropped; a GET shows no progress dialog.

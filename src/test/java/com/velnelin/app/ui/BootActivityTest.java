@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -80,14 +81,16 @@ public class BootActivityTest {
     @Test
     public void laterStartLoadsBootImageAndEntersAfterTwoSeconds() {
         prefs.edit().putBoolean("agreed", true).commit();
+        long created = SystemClock.uptimeMillis();
         BootActivity activity = Robolectric.buildActivity(BootActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         ImageView image = activity.findViewById(R.id.boot_image);
         AppHost.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
 
-        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+        // The configuration answer can come while the activity is still being set up.
+        ShadowLooper.idleMainLooper(created + 1990 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -20,6 +20,7 @@ import com.tencent.tauth.Tencent;
 import com.velnelin.app.App;
 import com.velnelin.app.AppHost;
 import com.velnelin.app.R;
+import com.velnelin.app.WechatReply;
 import com.velnelin.stub.ApiServer;
 
 import org.json.JSONObject;

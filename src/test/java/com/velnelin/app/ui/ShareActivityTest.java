@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -16,6 +14,7 @@ import com.velnelin.app.App;
 import com.velnelin.app.AppHost;
 import com.velnelin.app.BuildConfig;
 import com.velnelin.app.R;
+import com.velnelin.app.WechatReply;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,12 +99,7 @@ public class ShareActivityTest {
     // job 13: WeChat session and timeline get the scene asked for and a square icon, or none if it fails to load
     @Test
     public void wechatSharesToSessionAndTimeline() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[] {new Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        WechatReply.install();
         ShareActivity activity = start(BuildConfig.APP_DOMAIN + "/articles/9", BuildConfig.RES_DOMAIN + "/app/boot.png");
         int[] ids = {R.id.wechat_session, R.id.wechat_timeline};
         for (int scene = 0; scene < 2; scene++) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -14,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.velnelin.app.App;
 import com.velnelin.app.AppHost;
+import com.velnelin.app.WechatReply;
 import com.velnelin.app.open.AuthListener;
 import com.velnelin.app.open.Wechat;
 import com.velnelin.app.ui.ShareActivityTest;
@@ -44,21 +44,6 @@ public class WXEntryActivityTest {
         App.accessToken.setValue(token);
     }
 
-    private Intent fromWechat(BaseResp resp, String transaction, int errCode) throws Exception {
-        resp.transaction = transaction;
-        resp.errCode = errCode;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp";
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        return new Intent(app, WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
-    }
-
     private ActivityController<WXEntryActivity> answer(Intent intent) {
         ActivityController<WXEntryActivity> controller = Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
         assertTrue(controller.get().isFinishing());
@@ -71,7 +56,7 @@ public class WXEntryActivityTest {
     public void shareReplyEarnsPointsAndClosesShareScreen() throws Exception {
         int before = ShareActivityTest.points(token);
         Activity share = ShareActivityTest.startArticle();
-        answer(fromWechat(new SendMessageToWX.Resp(), Wechat.TRANSACTION_SHARE, BaseResp.ErrCode.ERR_OK));
+        answer(WechatReply.intent(new SendMessageToWX.Resp(), Wechat.TRANSACTION_SHARE, BaseResp.ErrCode.ERR_OK));
         assertTrue(share.isFinishing());
         AppHost.waitFor(() -> ShareActivityTest.points(token) > before);
     }
@@ -80,10 +65,10 @@ public class WXEntryActivityTest {
     @Test
     public void failedOrUnknownRepliesEarnNothing() throws Exception {
         Activity share = ShareActivityTest.startArticle();
-        answer(fromWechat(new SendMessageToWX.Resp(), null, BaseResp.ErrCode.ERR_OK));
+        answer(WechatReply.intent(new SendMessageToWX.Resp(), null, BaseResp.ErrCode.ERR_OK));
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
         assertFalse(share.isFinishing());
-        answer(fromWechat(new SendMessageToWX.Resp(), Wechat.TRANSACTION_SHARE, BaseResp.ErrCode.ERR_USER_CANCEL));
+        answer(WechatReply.intent(new SendMessageToWX.Resp(), Wechat.TRANSACTION_SHARE, BaseResp.ErrCode.ERR_USER_CANCEL));
         assertTrue(share.isFinishing());
         assertEquals(120, ShareActivityTest.points(token));
     }
@@ -106,11 +91,11 @@ public class WXEntryActivityTest {
         app.registerReceiver(wechat, wechat.getIntentFilter());
         SendAuth.Resp ok = new SendAuth.Resp();
         ok.code = "code-1";
-        ActivityController<WXEntryActivity> entry = answer(fromWechat(ok, Wechat.TRANSACTION_LOGIN, BaseResp.ErrCode.ERR_OK));
+        ActivityController<WXEntryActivity> entry = answer(WechatReply.intent(ok, Wechat.TRANSACTION_LOGIN, BaseResp.ErrCode.ERR_OK));
         assertEquals(app.getPackageName(), shadowOf(app).getBroadcastIntents().get(0).getPackage());
-        entry.newIntent(fromWechat(new SendAuth.Resp(), Wechat.TRANSACTION_LOGIN, BaseResp.ErrCode.ERR_USER_CANCEL));
+        entry.newIntent(WechatReply.intent(new SendAuth.Resp(), Wechat.TRANSACTION_LOGIN, BaseResp.ErrCode.ERR_USER_CANCEL));
         shadowOf(Looper.getMainLooper()).idle();
-        answer(fromWechat(new SendAuth.Resp(), Wechat.TRANSACTION_LOGIN, BaseResp.ErrCode.ERR_AUTH_DENIED));
+        answer(WechatReply.intent(new SendAuth.Resp(), Wechat.TRANSACTION_LOGIN, BaseResp.ErrCode.ERR_AUTH_DENIED));
         assertEquals(List.of("WECHAT code-1 null", "WECHAT 操作已取消", "WECHAT 微信登录失败[-4]"), calls);
     }
 }

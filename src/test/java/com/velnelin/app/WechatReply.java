@@ -1,4 +1,4 @@
-package com.velnelin.app.ui;
+package com.velnelin.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +7,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.velnelin.app.AppHost;
 import com.velnelin.app.wxapi.WXEntryActivity;
 
 import org.robolectric.Robolectric;
@@ -17,14 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /**
- * WeChat as the phone has it: installed with its signature, answering a login through WXEntryActivity.
+ * WeChat as the phone has it: installed with its signature, answering through WXEntryActivity with
+ * an Intent built from the SDK's own classes.
  */
-final class WechatReply {
+public final class WechatReply {
 
     private WechatReply() {
     }
 
-    static void install() throws Exception {
+    public static void install() throws Exception {
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         signature.setAccessible(true);
         PackageInfo info = new PackageInfo();
@@ -33,20 +34,25 @@ final class WechatReply {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    static void login(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.transaction = "LOGIN";
-        resp.code = code;
+    public static Intent intent(BaseResp resp, String transaction, int errCode) {
+        resp.transaction = transaction;
+        resp.errCode = errCode;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         String content = "weixin://sendresp";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(bundle)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 1)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
-        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+    }
+
+    public static void login(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Robolectric.buildActivity(WXEntryActivity.class, intent(resp, "LOGIN", BaseResp.ErrCode.ERR_OK)).setup();
         AppHost.waitFor(() -> true);
     }
 }
