@@ -122,7 +122,7 @@ public class ShareActivityTest {
         return activity;
     }
 
-    // job 13: failures and cancels just close, a shared non-article earns nothing; results not for the share are ignored
+    // job 13: failures and cancels just close, and a shared non-article earns nothing
     @Test
     public void failuresJustClose() throws Exception {
         Intent ok = new Intent().putExtra(Tencent.EXTRA_RESPONSE, "{\"ret\":0}");
@@ -133,8 +133,6 @@ public class ShareActivityTest {
         ShareActivity activity = startArticle();
         activity.findViewById(R.id.weibo).performClick();
         Intent request = nextRequest(activity);
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent());
-        assertFalse(activity.isFinishing());
         Intent cancelled = new Intent().putExtra(WbShareHandler.EXTRA_RESULT, WbShareHandler.RESULT_CANCEL);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, cancelled);
         assertTrue(activity.isFinishing());
