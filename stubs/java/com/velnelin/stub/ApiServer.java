@@ -199,11 +199,11 @@ public class ApiServer {
             c.upload = true;
             return state.upload(multipart(c.body, c.ex.getRequestHeaders().getFirst("Content-Type")));
         }
-        if (c.method.equals("GET") && c.segments.length > 0) {
-            String key = String.join("/", c.segments);
-            ApiState.Resource r = state.resource(c.seg(0).equals("res") ? key.substring(Math.min(4, key.length())) : key, c.ex.getRequestURI().getRawQuery());
+        if (c.method.equals("GET") && c.segments.length > 1 && c.seg(0).equals("res")) {
+            String key = String.join("/", Arrays.copyOfRange(c.segments, 1, c.segments.length));
+            ApiState.Resource r = state.resource(key, c.ex.getRequestURI().getRawQuery());
             if (r != null) return r;
-            if (c.seg(0).equals("res") || !API_ROOTS.contains(c.seg(0))) throw ApiState.error(404, "资源不存在");
+            throw ApiState.error(404, "资源不存在");
         }
         throw ApiState.error(404, "接口不存在：" + c.method + " " + c.ex.getRequestURI().getPath());
     }

@@ -65,13 +65,12 @@ final class ApiState {
     private final List<Long> defaultFavorites = new ArrayList<>();
     private final Map<Long, ObjectNode> articles = new LinkedHashMap<>();
     private final Map<Long, Set<Long>> favorites = new HashMap<>(), praises = new HashMap<>();
-    private final List<ObjectNode> comments = new ArrayList<>();
     private final List<OpenAuth> openAuths = new ArrayList<>();
     private final Set<String> pointRecords = new HashSet<>();
     private final Map<String, String> frames = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Set<String> uploadTokens = new HashSet<>();
-    private long nextUserId, nextOpenAuthId, nextCommentId = 1;
+    private long nextUserId, nextOpenAuthId;
 
     ApiState(Path dataDir) throws Exception {
         resDir = dataDir.resolve("res").toAbsolutePath().normalize();
@@ -374,9 +373,6 @@ final class ApiState {
         ObjectNode a = article(id);
         String content = text(body, "content");
         if (content == null || content.isBlank()) throw error(400, "评论内容不能为空");
-        ObjectNode c = json.createObjectNode();
-        c.put("id", nextCommentId++).put("articleId", a.get("id").asLong()).put("userId", me.id).put("content", content.trim()).put("createTime", System.currentTimeMillis());
-        comments.add(c);
         a.put("commentNumber", a.path("commentNumber").asInt() + 1);
         return null;
     }

@@ -78,7 +78,7 @@ public class RepositoryTest {
     @Test
     public void errorMessages() throws Exception {
         assertEquals("请先登录", toastOf(Repository.get("/users/self")));
-        assertEquals("解析返回数据异常", toastOf(Repository.get("/app/logo.png")));
+        assertEquals("解析返回数据异常", toastOf(Repository.get("/res/app/logo.png")));
 
         String token = AppHost.signIn();
         App.accessToken.setValue(token);
