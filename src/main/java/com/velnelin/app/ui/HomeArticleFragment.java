@@ -815,14 +815,16 @@ public class HomeArticleFragment extends Fragment implements TabLayout.OnTabSele
             } else {
                 int position = (int) v.getTag();
                 Article article = articlePage.getContent().get(position);
-                // Live articles open in LiveActivity with the ids of all loaded articles and the
-                // tapped content index, so the user can page between them.
+                // Live articles open in LiveActivity with the ids of the loaded live articles and
+                // the tapped article's index among them, so the user can page between them.
                 if (article.getType() == Article.Type.LIVE) {
                     ArrayList<String> list = new ArrayList<>();
                     for (Article item : articlePage.getContent()) {
-                        list.add(item.getId().toString());
+                        if (item.getType() == Article.Type.LIVE) {
+                            list.add(item.getId().toString());
+                        }
                     }
-                    LiveActivity.open(getContext(), list, position);
+                    LiveActivity.open(getContext(), list, list.indexOf(article.getId().toString()));
                 } else if (article.getType() == Article.Type.PICTURE) {
                     PictureActivity.open(getContext(), article.getId());
                 } else{

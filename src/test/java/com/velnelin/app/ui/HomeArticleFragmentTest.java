@@ -143,15 +143,16 @@ public class HomeArticleFragmentTest {
         assertEquals("tel:13900000003", dial.getData().toString());
     }
 
-    // Job 9: a tapped row opens its article by type, indexing content past the live strip; share and strip items too.
+    // Job 9: a tapped row opens its article by type, indexing content past the live strip; a live row pages
+    // through the loaded live articles only, at its index among them; share and strip items too.
     @Test
     public void tappingRowsOpensArticles() {
         start(null);
         RecyclerView feed = page(0, 11);
         row(feed, 9).performClick();
         Intent live = next(LiveActivity.class);
-        assertEquals(8, live.getIntExtra("position", -1));
-        assertEquals("7", live.getStringArrayListExtra("ids").get(8));
+        assertEquals(List.of("4", "5", "6", "7"), live.getStringArrayListExtra("ids"));
+        assertEquals(3, live.getIntExtra("position", -1));
         row(feed, 8).performClick();
         assertEquals("19", next(PictureActivity.class).getStringExtra("id"));
         row(feed, 7).performClick();
