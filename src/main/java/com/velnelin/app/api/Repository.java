@@ -127,12 +127,17 @@ public class Repository {
                         liveData.postValue(new Request(method, result));
                     } else {
                         // Codes above 500 get a fixed message. Other failures are parsed as an
-                        // Error JSON object and its message is passed on.
+                        // Error JSON object and its message is passed on; a body that is not one
+                        // gets the fixed message too.
                         if (response.code() > 500) {
                             liveData.postValue(new Request(method, response.code(), "请求失败"));
                         } else {
-                            Error error = objectMapper.readValue(result, Error.class);
-                            liveData.postValue(new Request(method, response.code(), error.getMessage()));
+                            try {
+                                Error error = objectMapper.readValue(result, Error.class);
+                                liveData.postValue(new Request(method, response.code(), error.getMessage()));
+                            } catch (IOException e) {
+                                liveData.postValue(new Request(method, response.code(), "请求失败"));
+                            }
                         }
                     }
                 } else {

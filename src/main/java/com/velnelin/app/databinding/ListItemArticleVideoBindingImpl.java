@@ -148,7 +148,7 @@ public class ListItemArticleVideoBindingImpl extends ListItemArticleVideoBinding
         articleCommentNumberInt = androidx.databinding.ViewDataBinding.safeUnbox(articleCommentNumber);
 
         // read indented article.title
-        articleTitle = "\u3000\u00a0\u00a0" + articleTitle;
+        articleTitle = articleTitle == null ? null : "\u3000\u00a0\u00a0" + articleTitle;
         // read viewNumber + "次播放"
         java_lang_Integer_viewNumberEmpty = viewNumber + "次播放";
 

@@ -108,7 +108,7 @@ public class Wechat extends BroadcastReceiver {
         WXMediaMessage mediaMessage = new WXMediaMessage(new WXWebpageObject(webpageUrl));
         mediaMessage.title = title;
         mediaMessage.description = description;
-        mediaMessage.thumbData = bitmapToByteArray(thumbImage);
+        mediaMessage.thumbData = thumbImage == null ? null : bitmapToByteArray(thumbImage);
 
         SendMessageToWX.Req request = new SendMessageToWX.Req();
         request.transaction = TRANSACTION_SHARE;

@@ -172,8 +172,11 @@ public class BootActivity extends BaseActivity {
     private void enter() {
         Intent intent = new Intent(this, HomeActivity.class);
 
-        // HomeActivity starts after a fixed 2 second delay whatever the load time; this activity
-        // is not finished here.
-        new Handler().postDelayed(() -> startActivity(intent), 2000);
+        // HomeActivity starts after a fixed 2 second delay whatever the load time, and this
+        // activity finishes so back does not return to it.
+        new Handler().postDelayed(() -> {
+            startActivity(intent);
+            finish();
+        }, 2000);
     }
 }

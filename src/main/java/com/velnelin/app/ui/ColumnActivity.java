@@ -80,6 +80,10 @@ public class ColumnActivity extends BaseActivity {
     }
 
     private boolean saveColumn() {
+        // Before the list has loaded there is nothing to save.
+        if (columns == null) {
+            return true;
+        }
         List<Column> favoriteColumns = new ArrayList<>();
         for (Column column : columns) {
             // Entries with a null id are never sent. The list order after dragging is the order

@@ -620,6 +620,8 @@ public class HomeArticleFragment extends Fragment implements TabLayout.OnTabSele
                             }
                         } else {
                             Glide.with(HomeArticleFragment.this).clear(questionBinding.imageFirst);
+                            Glide.with(HomeArticleFragment.this).clear(questionBinding.imageSecond);
+                            Glide.with(HomeArticleFragment.this).clear(questionBinding.imageThird);
                         }
                         break;
                     case PICTURE:

@@ -461,10 +461,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 
     private void logout() {
         // The token and mobile are copied into LoginActivity's static fields before the token is
-        // cleared. Reversing the order would store null. This needs getUserInfo to have loaded a
-        // user, or getUser() is null.
+        // cleared. Reversing the order would store null. Until getUserInfo has loaded a user, no
+        // mobile is known and null is stored.
         LoginActivity.accessToken = App.accessToken.getValue();
-        LoginActivity.mobile = binding.getUser().getMobile();
+        LoginActivity.mobile = binding.getUser() != null ? binding.getUser().getMobile() : null;
         App.accessToken.setValue(null);
         finish();
     }

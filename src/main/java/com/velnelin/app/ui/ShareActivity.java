@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -149,7 +150,13 @@ public class ShareActivity extends BaseActivity implements ShareListener {
     private LiveData<Bitmap> getBitmap(String url) {
         MutableLiveData<Bitmap> data = new MutableLiveData<>();
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).build();
-        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        // A missing or malformed icon address shares without an icon, as a failed download does.
+        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        if (httpUrl == null) {
+            data.setValue(null);
+            return data;
+        }
+        client.newCall(new Request.Builder().url(httpUrl).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -159,6 +166,7 @@ public class ShareActivity extends BaseActivity implements ShareListener {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
+                    response.close();
                     data.postValue(null);
                     return;
                 }

@@ -74,7 +74,7 @@ public class RepositoryTest {
     }
 
     // Job 17: errors reach the user as toasts: a 4xx body's message, an unparsable answer, an unserialisable
-    // body (nothing sent), and a fixed message for codes above 500.
+    // body (nothing sent), and a fixed message for codes above 500 or a failure body that is not JSON.
     @Test
     public void errorMessages() throws Exception {
         assertEquals("请先登录", toastOf(Repository.get("/users/self")));
@@ -96,10 +96,17 @@ public class RepositoryTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+        failing.createContext("/html", exchange -> {
+            byte[] body = "<html>Not Found</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(404, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         failing.start();
         try {
-            // BuildConfig's host is fixed per JVM; a user-info prefix sends this one call to the failing server.
+            // BuildConfig's host is fixed per JVM; a user-info prefix sends these calls to the failing server.
             assertEquals("请求失败", toastOf(Repository.get("@127.0.0.1:" + failing.getAddress().getPort() + "/x")));
+            assertEquals("请求失败", toastOf(Repository.get("@127.0.0.1:" + failing.getAddress().getPort() + "/html")));
         } finally {
             failing.stop(0);
         }

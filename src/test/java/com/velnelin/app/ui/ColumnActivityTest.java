@@ -72,8 +72,12 @@ public class ColumnActivityTest {
     }
 
     // Job 8: drag a column, tick/untick favourites, save: the server holds the new favourites in order and Home reloads its tabs.
+    // Save before the list has loaded does nothing.
     @Test
     public void reorderAndFavouritesAreSavedAndHomeReloads() throws Exception {
+        ColumnActivity early = Robolectric.buildActivity(ColumnActivity.class, request).create().get();
+        ((Toolbar) early.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        assertFalse(early.isFinishing());
         assertEquals(Column.SYSTEM_COLUMNS.size() + 3, list.getAdapter().getItemCount());
         assertTrue(move(9, 8));
         AppHost.waitFor(() -> true);

@@ -243,9 +243,15 @@ public class SettingActivityTest {
         assertEquals("[]", get("/user/open-auth"));
     }
 
-    // job 14: logout remembers the account for LoginActivity and signs the app out
+    // job 14: logout remembers the account for LoginActivity and signs the app out, also before the profile has loaded
     @Test
     public void logout() {
+        SettingActivity early = Robolectric.buildActivity(SettingActivity.class).create().get();
+        early.findViewById(R.id.logout).performClick();
+        assertNull(LoginActivity.mobile);
+        assertTrue(early.isFinishing());
+        App.accessToken.setValue(token);
+
         SettingActivity activity = open();
         activity.findViewById(R.id.logout).performClick();
         assertEquals(token, LoginActivity.accessToken);

@@ -96,7 +96,7 @@ public class ShareActivityTest {
         AppHost.waitFor(() -> points(token) > before);
     }
 
-    // job 13: WeChat session and timeline get the scene asked for and a square icon
+    // job 13: WeChat session and timeline get the scene asked for and a square icon, or none without an icon address
     @Test
     public void wechatSharesToSessionAndTimeline() throws Exception {
         WechatReply.install();
@@ -111,6 +111,9 @@ public class ShareActivityTest {
             assertEquals(180, thumb.getWidth());
             assertEquals(180, thumb.getHeight());
         }
+        activity = start(BuildConfig.APP_DOMAIN + "/articles/9", "");
+        activity.findViewById(R.id.wechat_session).performClick();
+        assertNull(nextRequest(activity).getByteArrayExtra("_wxobject_thumbdata"));
     }
 
     private static ShareActivity answer(ShareActivity activity, int id, int resultCode, Intent data) {
