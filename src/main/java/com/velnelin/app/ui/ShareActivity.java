@@ -149,13 +149,13 @@ public class ShareActivity extends BaseActivity implements ShareListener {
 
     private LiveData<Bitmap> getBitmap(String url) {
         MutableLiveData<Bitmap> data = new MutableLiveData<>();
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).build();
         // A missing or malformed icon address shares without an icon, as a failed download does.
         HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
         if (httpUrl == null) {
             data.setValue(null);
             return data;
         }
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).build();
         client.newCall(new Request.Builder().url(httpUrl).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
