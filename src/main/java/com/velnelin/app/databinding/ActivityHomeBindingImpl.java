@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 import com.velnelin.app.vo.User;
 
@@ -154,7 +155,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         boolean variableSet = true;
         // 8 is the id of the user variable; any other id is left unset and returns false. A
         // non-User value for id 8 fails the cast.
-        if (8 == variableId) {
+        if (BR.user == variableId) {
             setUser((User) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners of property 8 before the rebind is scheduled.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
@@ -192,14 +193,14 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         // localize variables for thread safety
         boolean userVip = false;
         java.lang.String userNickname = null;
-        boolean userBoolean = false;
-        boolean userNotNullBoolean = false;
-        boolean userNicknameEmptyBoolean = false;
+        boolean userIsNull = false;
+        boolean userNotNull = false;
+        boolean userNicknameIsNull = false;
         boolean userBooleanUserVip = false;
         int userVipVISIBLEGONE = 0;
         int userVipGONEVISIBLE = 0;
-        int userLoginVisibilityInt8Int0 = 0;
-        int userSettingVisibilityInt8Int0 = 0;
+        int userLoginVisibility = 0;
+        int userSettingVisibility = 0;
         long userFollowNumber = 0;
         long userNewMessageNumber = 0;
         long userMessageNumber = 0;
@@ -213,12 +214,12 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         java.lang.String stringValueOfNewMessageNumber = null;
         java.lang.String stringValueOfMessageNumber = null;
         java.lang.String stringValueOfFanNumber = null;
-        java.lang.String stringValueOfUserPointNumber = null;
+        java.lang.String stringValueOfPointNumber = null;
         java.lang.String userStringOfNewMessageNumber = null;
-        java.lang.String stringValueOfUserNickname = null;
+        java.lang.String userNicknameOrMobile = null;
         java.lang.String userStringOfPointNumber = null;
         java.lang.String userStringOfFanNumber = null;
-        java.lang.String stringValueOfUserFollowNumber = null;
+        java.lang.String userStringOfFollowNumber = null;
         java.lang.String userStringOfMessageNumber = null;
         com.velnelin.app.vo.User user = mUser;
 
@@ -244,13 +245,13 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
                     }
                 }
                 // read user == null
-                userBoolean = (user) == (null);
+                userIsNull = (user) == (null);
                 // read user != null
-                userNotNullBoolean = (user) != (null);
+                userNotNull = (user) != (null);
             if((dirtyFlags & 0x3L) != 0) {
                 // A null user sets the 0x20/0x2000 side, a non-null user the 0x10/0x1000 side;
                 // exactly one side is set.
-                if(userBoolean) {
+                if(userIsNull) {
                         dirtyFlags |= 0x20L;
                         dirtyFlags |= 0x2000L;
                 }
@@ -262,7 +263,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
             if((dirtyFlags & 0x3L) != 0) {
                 // Each bit set here for a non-null user enables one counter read below. For
                 // example, 0x800 leads to pointNumber being read.
-                if(userNotNullBoolean) {
+                if(userNotNull) {
                         dirtyFlags |= 0x8L;
                         dirtyFlags |= 0x800L;
                         dirtyFlags |= 0x8000L;
@@ -282,31 +283,30 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
                 }
             }
                 if(userVip) {
-                    // 0 is View.VISIBLE and 8 is View.GONE. The badge in mboundView4 shows only
-                    // for a vip user.
-                    userVipVISIBLEGONE = 0;
+                    // The badge in mboundView4 shows only for a vip user.
+                    userVipVISIBLEGONE = View.VISIBLE;
                 }
                 else {
-                    userVipVISIBLEGONE = 8;
+                    userVipVISIBLEGONE = View.GONE;
                 }
                 // read user.nickname == null
-                userNicknameEmptyBoolean = (userNickname) == (null);
+                userNicknameIsNull = (userNickname) == (null);
                 // Login is visible only with no user. Settings, nickname and portrait are visible
                 // only with a user.
-                if(userBoolean) {
-                    userLoginVisibilityInt8Int0 = 0;
+                if(userIsNull) {
+                    userLoginVisibility = View.VISIBLE;
                 }
                 else {
-                    userLoginVisibilityInt8Int0 = 8;
+                    userLoginVisibility = View.GONE;
                 }
-                if(userBoolean) {
-                    userSettingVisibilityInt8Int0 = 8;
+                if(userIsNull) {
+                    userSettingVisibility = View.GONE;
                 }
                 else {
-                    userSettingVisibilityInt8Int0 = 0;
+                    userSettingVisibility = View.VISIBLE;
                 }
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(userNicknameEmptyBoolean) {
+                    if(userNicknameIsNull) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -326,7 +326,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
             }
         if ((dirtyFlags & 0x3L) != 0) {
                 // read user == null ? true : user.vip
-                userBooleanUserVip = ((userBoolean) ? (true) : (userVip));
+                userBooleanUserVip = ((userIsNull) ? (true) : (userVip));
             if((dirtyFlags & 0x3L) != 0) {
                 if(userBooleanUserVip) {
                         dirtyFlags |= 0x8000000L;
@@ -336,10 +336,10 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
                 }
             }
                 if(userBooleanUserVip) {
-                    userVipGONEVISIBLE = 8;
+                    userVipGONEVISIBLE = View.GONE;
                 }
                 else {
-                    userVipGONEVISIBLE = 0;
+                    userVipGONEVISIBLE = View.VISIBLE;
                 }
         }
             // 0x80008 joins the two branches that need newMessageNumber: 0x80000 for the
@@ -393,7 +393,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
                         userPointNumber = user.getPointNumber();
                     }
                     // read String.valueOf(user.pointNumber)
-                    stringValueOfUserPointNumber = java.lang.String.valueOf(userPointNumber);
+                    stringValueOfPointNumber = java.lang.String.valueOf(userPointNumber);
             }
         // With a null user every counter shows "0". With newMessageNumber 3, mboundView11 shows
         // "3" and is visible; with 0 or below it is gone.
@@ -403,19 +403,19 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
 
 
                 // read user != null ? String.valueOf(user.newMessageNumber) : "0"
-                userStringOfNewMessageNumber = ((userNotNullBoolean) ? (stringValueOfNewMessageNumber) : ("0"));
+                userStringOfNewMessageNumber = ((userNotNull) ? (stringValueOfNewMessageNumber) : ("0"));
                 // read user.nickname == null ? user.mobile : user.nickname
-                stringValueOfUserNickname = ((userNicknameEmptyBoolean) ? (userMobile) : (userNickname));
+                userNicknameOrMobile = ((userNicknameIsNull) ? (userMobile) : (userNickname));
                 // read user != null ? String.valueOf(user.pointNumber) : "0"
-                userStringOfPointNumber = ((userNotNullBoolean) ? (stringValueOfUserPointNumber) : ("0"));
+                userStringOfPointNumber = ((userNotNull) ? (stringValueOfPointNumber) : ("0"));
                 // read user != null ? String.valueOf(user.fanNumber) : "0"
-                userStringOfFanNumber = ((userNotNullBoolean) ? (stringValueOfFanNumber) : ("0"));
+                userStringOfFanNumber = ((userNotNull) ? (stringValueOfFanNumber) : ("0"));
                 // read user != null ? user.newMessageNumber > 0 : false
-                userNewMessageNumberLong0boolean = ((userNotNullBoolean) ? (userNewMessageNumberLong0) : (false));
+                userNewMessageNumberLong0boolean = ((userNotNull) ? (userNewMessageNumberLong0) : (false));
                 // read user != null ? String.valueOf(user.followNumber) : "0"
-                stringValueOfUserFollowNumber = ((userNotNullBoolean) ? (stringValueOfFollowNumber) : ("0"));
+                userStringOfFollowNumber = ((userNotNull) ? (stringValueOfFollowNumber) : ("0"));
                 // read user != null ? String.valueOf(user.messageNumber) : "0"
-                userStringOfMessageNumber = ((userNotNullBoolean) ? (stringValueOfMessageNumber) : ("0"));
+                userStringOfMessageNumber = ((userNotNull) ? (stringValueOfMessageNumber) : ("0"));
             if((dirtyFlags & 0x3L) != 0) {
                 if(userNewMessageNumberLong0boolean) {
                         dirtyFlags |= 0x800000L;
@@ -430,21 +430,21 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
         // Every bound view is rewritten together whenever bit 0x1 or 0x2 was set. No view is
         // updated on its own.
         if ((dirtyFlags & 0x3L) != 0) {
-            login.setVisibility(userLoginVisibilityInt8Int0);
+            login.setVisibility(userLoginVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, userStringOfNewMessageNumber);
             this.mboundView11.setVisibility(userNewMessageNumberLong0VISIBLEGONE);
             this.mboundView3.setVisibility(userVipGONEVISIBLE);
             this.mboundView4.setVisibility(userVipVISIBLEGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, userStringOfPointNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, stringValueOfUserFollowNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, userStringOfFollowNumber);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, userStringOfFanNumber);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageNumber, userStringOfMessageNumber);
-            this.setting.setVisibility(userSettingVisibilityInt8Int0);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNickname, stringValueOfUserNickname);
+            this.setting.setVisibility(userSettingVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNickname, userNicknameOrMobile);
             // Nickname and portrait share the settings visibility, so all three appear and
             // disappear together.
-            this.userNickname.setVisibility(userSettingVisibilityInt8Int0);
-            this.userPortrait.setVisibility(userSettingVisibilityInt8Int0);
+            this.userNickname.setVisibility(userSettingVisibility);
+            this.userPortrait.setVisibility(userSettingVisibility);
         }
     }
     // dirty flag

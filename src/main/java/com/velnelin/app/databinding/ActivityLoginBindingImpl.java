@@ -21,6 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 import com.velnelin.app.ui.LoginActivity;
 
@@ -71,7 +72,6 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         public void onChange() {
             // Push the checkbox state back into agree
             boolean checkboxCheckedState = checkBox.isChecked();
-            boolean agreeGet = mAgree;
             ActivityLoginBindingImpl bindingFinal = ActivityLoginBindingImpl.this;
             if (bindingFinal != null) {
                 // setAgree marks the agree bit, so the next pass writes the value back into the
@@ -87,7 +87,6 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         public void onChange() {
             // Push the codeInput text back into code
             String codeInputText = TextViewBindingAdapter.getTextString(codeInput);
-            String CodeGet = mCode;
             ActivityLoginBindingImpl bindingFinal = ActivityLoginBindingImpl.this;
             if (bindingFinal != null) {
                 // The next pass writes this text back into codeInput.
@@ -102,7 +101,6 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         public void onChange() {
             // Push the mobileInput text back into mobile
             String mobileInputText = TextViewBindingAdapter.getTextString(mobileInput);
-            String MobileGet = mMobile;
             ActivityLoginBindingImpl bindingFinal = ActivityLoginBindingImpl.this;
             if (bindingFinal != null) {
                 bindingFinal.setMobile(mobileInputText);
@@ -114,7 +112,6 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         public void onChange() {
             // Push the passwordInput text back into password
             String passwordInputText = TextViewBindingAdapter.getTextString(passwordInput);
-            String PasswordGet = mPassword;
             ActivityLoginBindingImpl bindingFinal = ActivityLoginBindingImpl.this;
             if (bindingFinal != null) {
                 bindingFinal.setPassword(passwordInputText);
@@ -216,22 +213,22 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell the variable is not in this layout.
         // Passing null for agree, mode or showMore fails on unboxing.
-        if (2 == variableId) {
+        if (BR.password == variableId) {
             setPassword((String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.agree == variableId) {
             setAgree((boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.mode == variableId) {
             setMode((int) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.code == variableId) {
             setCode((String) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.mobile == variableId) {
             setMobile((String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.showMore == variableId) {
             setShowMore((boolean) variable);
         }
         else {
@@ -247,7 +244,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.password);
         super.requestRebind();
     }
     public void setAgree(boolean Agree) {
@@ -255,7 +252,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.agree);
         super.requestRebind();
     }
     public void setMode(int Mode) {
@@ -263,7 +260,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.mode);
         super.requestRebind();
     }
     public void setCode(@Nullable String Code) {
@@ -271,7 +268,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.code);
         super.requestRebind();
     }
     public void setMobile(@Nullable String Mobile) {
@@ -279,7 +276,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.mobile);
         super.requestRebind();
     }
     public void setShowMore(boolean ShowMore) {
@@ -287,7 +284,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.showMore);
         super.requestRebind();
     }
 
@@ -302,9 +299,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     }
     private boolean onChangeLoginActivityCount(ObservableInt LoginActivityCount, int fieldId) {
         switch (fieldId) {
-            // ObservableInt.set notifies with field id 0. Returning true requests a rebind limited
+            // ObservableInt.set notifies with BR._all. Returning true requests a rebind limited
             // to the count-dependent blocks.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 import com.velnelin.app.vo.Article;
 import com.velnelin.app.vo.User;
@@ -97,10 +98,10 @@ public class ActivityPictureBindingImpl extends ActivityPictureBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.article == variableId) {
             setArticle((Article) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.content == variableId) {
             setContent((String) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class ActivityPictureBindingImpl extends ActivityPictureBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class ActivityPictureBindingImpl extends ActivityPictureBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 import com.velnelin.app.vo.Article;
 import com.velnelin.app.vo.User;
@@ -92,7 +93,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         boolean variableSet = true;
         // 10 is the id of the article variable. Any other id returns false, which tells the caller
         // this layout has no such variable.
-        if (10 == variableId) {
+        if (BR.article == variableId) {
             setArticle((Article) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 
 /**
@@ -99,7 +100,7 @@ public class ListItemArticleColumnBindingImpl extends ListItemArticleColumnBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 10 is accepted. Any other id returns false and changes nothing.
-        if (10 == variableId) {
+        if (BR.article == variableId) {
             setArticle((com.velnelin.app.vo.Article) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class ListItemArticleColumnBindingImpl extends ListItemArticleColumnBindi
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id 10 that setVariable accepts.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 
@@ -140,20 +141,20 @@ public class ListItemArticleColumnBindingImpl extends ListItemArticleColumnBindi
         }
         // localize variables for thread safety
         java.lang.Integer articleCommentNumber = null;
-        java.lang.String javaLangStringValueOfArticleCommentNumb = null;
+        java.lang.String javaLangStringValueOfArticleCommentNumber = null;
         int articleImagesSize = 0;
         java.lang.String articleSource = null;
         int androidxDatabindingViewDataBindingSafeUnboxArticleCommentNumber = 0;
         java.lang.String articleTitle = null;
         java.lang.String articleCover = null;
         boolean articleCoverNotNull = false;
-        boolean gtnume0 = false;
-        int viewVISIBLEViewGONE = 0;
+        boolean articleImagesSizeGt1 = false;
+        int articleCoverNotNullViewVISIBLEViewGONE = 0;
         com.velnelin.app.vo.Article article = mArticle;
         java.util.List<java.lang.String> articleImages = null;
-        boolean eqnum10 = false;
-        int viewVISIBLEViewGONE5 = 0;
-        int viewVISIBLEViewGONEPoster = 0;
+        boolean articleImagesSizeEq1 = false;
+        int articleImagesSizeGt1ViewVISIBLEViewGONE = 0;
+        int articleImagesSizeEq1ViewVISIBLEViewGONE = 0;
 
         // 0x3 covers both an article change (0x1) and a full invalidate (0x2). Every read and
         // write below depends on it.
@@ -204,16 +205,16 @@ public class ListItemArticleColumnBindingImpl extends ListItemArticleColumnBindi
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read articleCoverNotNull ? View.VISIBLE : View.GONE
-                viewVISIBLEViewGONE = ((articleCoverNotNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                articleCoverNotNullViewVISIBLEViewGONE = ((articleCoverNotNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
                 // read java.lang.String.valueOf(safeUnbox(article.commentNumber))
-                javaLangStringValueOfArticleCommentNumb = java.lang.String.valueOf(androidxDatabindingViewDataBindingSafeUnboxArticleCommentNumber);
+                javaLangStringValueOfArticleCommentNumber = java.lang.String.valueOf(androidxDatabindingViewDataBindingSafeUnboxArticleCommentNumber);
 
                 // read articleImagesSize > 1
-                gtnume0 = (articleImagesSize) > (1);
+                articleImagesSizeGt1 = (articleImagesSize) > (1);
 
             if((dirtyFlags & 0x3L) != 0) {
-                if(gtnume0) {
+                if(articleImagesSizeGt1) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -222,10 +223,10 @@ public class ListItemArticleColumnBindingImpl extends ListItemArticleColumnBindi
             }
 
                 // read articleImagesSize == 1
-                eqnum10 = (articleImagesSize) == (1);
+                articleImagesSizeEq1 = (articleImagesSize) == (1);
 
             if((dirtyFlags & 0x3L) != 0) {
-                if(eqnum10) {
+                if(articleImagesSizeEq1) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -233,10 +234,10 @@ public class ListItemArticleColumnBindingImpl extends ListItemArticleColumnBindi
                 }
             }
 
-                // read gtnume0 ? View.VISIBLE : View.GONE
-                viewVISIBLEViewGONE5 = ((gtnume0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read eqnum10 ? View.VISIBLE : View.GONE
-                viewVISIBLEViewGONEPoster = ((eqnum10) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read articleImagesSizeGt1 ? View.VISIBLE : View.GONE
+                articleImagesSizeGt1ViewVISIBLEViewGONE = ((articleImagesSizeGt1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read articleImagesSizeEq1 ? View.VISIBLE : View.GONE
+                articleImagesSizeEq1ViewVISIBLEViewGONE = ((articleImagesSizeEq1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
         }
 
@@ -244,11 +245,11 @@ public class ListItemArticleColumnBindingImpl extends ListItemArticleColumnBindi
 
             // The views are written only when 0x3 was set. The branch bits 0x4 to 0x80 alone never
             // update the UI.
-            this.cover.setVisibility(viewVISIBLEViewGONE);
-            this.mboundView4.setVisibility(viewVISIBLEViewGONE5);
+            this.cover.setVisibility(articleCoverNotNullViewVISIBLEViewGONE);
+            this.mboundView4.setVisibility(articleImagesSizeGt1ViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, articleSource);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, javaLangStringValueOfArticleCommentNumb);
-            this.poster.setVisibility(viewVISIBLEViewGONEPoster);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, javaLangStringValueOfArticleCommentNumber);
+            this.poster.setVisibility(articleImagesSizeEq1ViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, articleTitle);
         }
     }

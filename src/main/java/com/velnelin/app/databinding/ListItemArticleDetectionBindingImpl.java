@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 
 /**
@@ -77,7 +78,7 @@ public class ListItemArticleDetectionBindingImpl extends ListItemArticleDetectio
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 10 is accepted. Any other id returns false and changes nothing.
-        if (10 == variableId) {
+        if (BR.article == variableId) {
             setArticle((com.velnelin.app.vo.Article) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ListItemArticleDetectionBindingImpl extends ListItemArticleDetectio
             // ORed in, so a pending 0x2 from invalidateAll survives.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 
@@ -114,8 +115,8 @@ public class ListItemArticleDetectionBindingImpl extends ListItemArticleDetectio
         // localize variables for thread safety
         java.lang.String articleArea = null;
         com.velnelin.app.vo.User articleUser = null;
-        java.lang.Boolean articleExpiredJavaLangBooleanFalseExpired = null;
-        boolean articleExpiredJavaLangBooleanFalse = false;
+        java.lang.Boolean articleExpired = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxArticleExpired = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxArticleComplete = false;
         java.lang.String articleUserMobile = null;
         boolean articleUserNicknameNull = false;
@@ -125,7 +126,7 @@ public class ListItemArticleDetectionBindingImpl extends ListItemArticleDetectio
         java.lang.String articleState = null;
         java.lang.String articleUserNicknameNullArticleUserMobileArticleUserNickname = null;
         boolean articleCompleteNotArticleExpiredNotBooleanFalse = false;
-        boolean androidxDatabindingViewDataBindingSafeUnboxArticleComplete1 = false;
+        boolean callEnabled = false;
         java.lang.Boolean articleComplete = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -193,12 +194,12 @@ public class ListItemArticleDetectionBindingImpl extends ListItemArticleDetectio
 
                 if (article != null) {
                     // read article.expired
-                    articleExpiredJavaLangBooleanFalseExpired = article.getExpired();
+                    articleExpired = article.getExpired();
                 }
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(article.expired)
-                articleExpiredJavaLangBooleanFalse = androidx.databinding.ViewDataBinding.safeUnbox(articleExpiredJavaLangBooleanFalseExpired);
+                androidxDatabindingViewDataBindingSafeUnboxArticleExpired = androidx.databinding.ViewDataBinding.safeUnbox(articleExpired);
         }
 
         // Worked cases for the call button: complete null with expired null is enabled, because
@@ -209,19 +210,19 @@ public class ListItemArticleDetectionBindingImpl extends ListItemArticleDetectio
                 // read article.user.nickname == null ? article.user.mobile : article.user.nickname
                 articleUserNicknameNullArticleUserMobileArticleUserNickname = ((articleUserNicknameNull) ? (articleUserMobile) : (articleUserNickname));
                 // read !article.complete ? !article.expired : false
-                articleCompleteNotArticleExpiredNotBooleanFalse = ((!androidxDatabindingViewDataBindingSafeUnboxArticleComplete) ? (!articleExpiredJavaLangBooleanFalse) : (false));
+                articleCompleteNotArticleExpiredNotBooleanFalse = ((!androidxDatabindingViewDataBindingSafeUnboxArticleComplete) ? (!androidxDatabindingViewDataBindingSafeUnboxArticleExpired) : (false));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(!article.complete ? !article.expired : false)
-                androidxDatabindingViewDataBindingSafeUnboxArticleComplete1 = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(articleCompleteNotArticleExpiredNotBooleanFalse));
+                callEnabled = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(articleCompleteNotArticleExpiredNotBooleanFalse));
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The views are written only when 0x3 was set. The branch bits alone never touch the
             // UI.
-            this.call.setEnabled(androidxDatabindingViewDataBindingSafeUnboxArticleComplete1);
+            this.call.setEnabled(callEnabled);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, articleArea);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, articleState);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, articleUserNicknameNullArticleUserMobileArticleUserNickname);

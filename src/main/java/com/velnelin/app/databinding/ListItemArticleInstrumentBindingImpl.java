@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 
 /**
@@ -65,7 +66,7 @@ public class ListItemArticleInstrumentBindingImpl extends ListItemArticleInstrum
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 10 is accepted. Any other id returns false and changes nothing.
-        if (10 == variableId) {
+        if (BR.article == variableId) {
             setArticle((com.velnelin.app.vo.Article) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ListItemArticleInstrumentBindingImpl extends ListItemArticleInstrum
             // ORed in, so a pending full invalidate is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

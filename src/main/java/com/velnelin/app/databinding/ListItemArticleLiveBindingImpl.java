@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 
 /**
@@ -68,7 +69,7 @@ public class ListItemArticleLiveBindingImpl extends ListItemArticleLiveBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 10 is accepted. Any other id returns false and changes nothing.
-        if (10 == variableId) {
+        if (BR.article == variableId) {
             setArticle((com.velnelin.app.vo.Article) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ListItemArticleLiveBindingImpl extends ListItemArticleLiveBinding  
             // ORed in, so a pending full invalidate is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 
 /**
@@ -89,7 +90,7 @@ public class ListItemArticlePictureBindingImpl extends ListItemArticlePictureBin
     boolean variableSet = true;
     // This is the same id setArticle passes to notifyPropertyChanged. Any other id leaves the
     // binding untouched and returns false.
-    if (10 == variableId) {
+    if (BR.article == variableId) {
       setArticle((com.velnelin.app.vo.Article) variable);
     }
     else {
@@ -104,7 +105,7 @@ public class ListItemArticlePictureBindingImpl extends ListItemArticlePictureBin
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.article);
     super.requestRebind();
   }
 
@@ -135,7 +136,7 @@ public class ListItemArticlePictureBindingImpl extends ListItemArticlePictureBin
     java.util.List<java.lang.String> articleImages = null;
     java.lang.String articleTitle = null;
     boolean articleUserNicknameIsNull = false;
-    java.lang.String articleCommentNumberInt = null;
+    java.lang.String articleCommentNumberText = null;
 
     // 0x3 means either the article changed or everything was invalidated.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -164,9 +165,9 @@ public class ListItemArticlePictureBindingImpl extends ListItemArticlePictureBin
                 }
             }
         // read article.images.size() + "图"
-        articleImagesSizeText = ((java.lang.Integer)articleImagesSizeInt0) + "图";
+        articleImagesSizeText = articleImagesSizeInt0 + "图";
         // read article.commentNumber.int + ""
-        articleCommentNumberInt = java.lang.String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(articleCommentNumber));
+        articleCommentNumberText = java.lang.String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(articleCommentNumber));
     }
     java.lang.String articleUserMobileArticleUserNickname = null;
     if ((dirtyFlags & 0x8L) != 0) {
@@ -182,7 +183,7 @@ public class ListItemArticlePictureBindingImpl extends ListItemArticlePictureBin
     if ((dirtyFlags & 0x3L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, articleImagesSizeText);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, articleUserMobileArticleUserNickname);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, articleCommentNumberInt);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, articleCommentNumberText);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, articleTitle);
     }
   }

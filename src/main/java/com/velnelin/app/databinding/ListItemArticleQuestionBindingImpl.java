@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 
 /**
@@ -79,7 +80,7 @@ public class ListItemArticleQuestionBindingImpl extends ListItemArticleQuestionB
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Must equal the id passed to notifyPropertyChanged in setArticle. Any other id returns false.
-    if (10 == variableId) {
+    if (BR.article == variableId) {
       setArticle((com.velnelin.app.vo.Article) variable);
     }
     else {
@@ -94,7 +95,7 @@ public class ListItemArticleQuestionBindingImpl extends ListItemArticleQuestionB
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.article);
     super.requestRebind();
   }
 
@@ -114,7 +115,7 @@ public class ListItemArticleQuestionBindingImpl extends ListItemArticleQuestionB
     }
     // localize variables for thread safety
     com.velnelin.app.vo.Article article = mArticle;
-    java.lang.String java_lang_Integer_commentNumberEmpty = null;
+    java.lang.String articleCommentNumberText = null;
     java.lang.String articleTitle = null;
     java.lang.Integer articleCommentNumber = null;
 
@@ -125,10 +126,10 @@ public class ListItemArticleQuestionBindingImpl extends ListItemArticleQuestionB
               articleCommentNumber = article.getCommentNumber();
         }
         // read article.commentNumber + "回答"
-        java_lang_Integer_commentNumberEmpty = articleCommentNumber + "回答";
+        articleCommentNumberText = articleCommentNumber + "回答";
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, java_lang_Integer_commentNumberEmpty);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, articleCommentNumberText);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, articleTitle);
     }
   }

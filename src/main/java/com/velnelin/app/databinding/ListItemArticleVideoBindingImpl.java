@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 
 /**
@@ -91,7 +92,7 @@ public class ListItemArticleVideoBindingImpl extends ListItemArticleVideoBinding
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Must equal the id passed to notifyPropertyChanged in setArticle. Any other id returns false.
-    if (10 == variableId) {
+    if (BR.article == variableId) {
       setArticle((com.velnelin.app.vo.Article) variable);
     }
     else {
@@ -106,7 +107,7 @@ public class ListItemArticleVideoBindingImpl extends ListItemArticleVideoBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(10);
+    notifyPropertyChanged(BR.article);
     super.requestRebind();
   }
 
@@ -126,14 +127,14 @@ public class ListItemArticleVideoBindingImpl extends ListItemArticleVideoBinding
     }
     // localize variables for thread safety
     com.velnelin.app.vo.Article article = mArticle;
-    java.lang.String java_lang_Integer_viewNumberEmpty = null;
+    java.lang.String articleViewNumberText = null;
     java.lang.String articleTitle = null;
     java.lang.String articleSource = null;
     java.lang.String articleDuration = null;
     java.lang.Integer articleCommentNumber = null;
-    java.lang.Integer viewNumber = null;
+    java.lang.Integer articleViewNumber = null;
     int articleCommentNumberInt = 0;
-    java.lang.String articleCommentNumberInt0 = null;
+    java.lang.String articleCommentNumberText = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
         if (article != null) {
@@ -142,25 +143,25 @@ public class ListItemArticleVideoBindingImpl extends ListItemArticleVideoBinding
               articleCommentNumber = article.getCommentNumber();
               articleSource = article.getSource();
               articleDuration = article.getDuration();
-              viewNumber = article.getViewNumber();
+              articleViewNumber = article.getViewNumber();
         }
         // read article.commentNumber.int
         articleCommentNumberInt = androidx.databinding.ViewDataBinding.safeUnbox(articleCommentNumber);
 
         // read indented article.title
         articleTitle = articleTitle == null ? null : "\u3000\u00a0\u00a0" + articleTitle;
-        // read viewNumber + "次播放"
-        java_lang_Integer_viewNumberEmpty = viewNumber + "次播放";
+        // read article.viewNumber + "次播放"
+        articleViewNumberText = articleViewNumber + "次播放";
 
         // read article.commentNumber.int + ""
-        articleCommentNumberInt0 = java.lang.String.valueOf(articleCommentNumberInt);
+        articleCommentNumberText = java.lang.String.valueOf(articleCommentNumberInt);
     }
     if ((dirtyFlags & 0x3L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.duration, articleDuration);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, articleSource);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, articleCommentNumberInt0);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, articleCommentNumberText);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, articleTitle);
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewNumber, java_lang_Integer_viewNumberEmpty);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewNumber, articleViewNumberText);
     }
   }
   // dirty flag

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnelin.app.BR;
+
 /**
  * Binds a Column to a row whose only child is a CheckBox: the box shows the column name and
  * favorite flag, and checking it writes back into the column.
@@ -89,7 +91,7 @@ public class ListItemColumnBindingImpl extends ListItemColumnBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 4 is the column; any other id is rejected with false.
-        if (4 == variableId) {
+        if (BR.column == variableId) {
             setColumn((com.velnelin.app.vo.Column) variable);
         }
         else {
@@ -104,7 +106,7 @@ public class ListItemColumnBindingImpl extends ListItemColumnBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.column);
         super.requestRebind();
     }
 

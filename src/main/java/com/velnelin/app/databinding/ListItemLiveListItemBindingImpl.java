@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 
 public class ListItemLiveListItemBindingImpl extends ListItemLiveListItemBinding  {
@@ -69,7 +70,7 @@ public class ListItemLiveListItemBindingImpl extends ListItemLiveListItemBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 10 is the article; any other id returns false.
-        if (10 == variableId) {
+        if (BR.article == variableId) {
             setArticle((com.velnelin.app.vo.Article) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ListItemLiveListItemBindingImpl extends ListItemLiveListItemBinding
             mDirtyFlags |= 0x1L;
         }
         // Observers hear of the new article right away; the views update on the later rebind.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnelin.app.BR;
 import com.velnelin.app.R;
 
 public class ListItemQuestionHeaderBindingImpl extends ListItemQuestionHeaderBinding  {
@@ -81,7 +82,7 @@ public class ListItemQuestionHeaderBindingImpl extends ListItemQuestionHeaderBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 8 is the user; any other id returns false.
-        if (8 == variableId) {
+        if (BR.user == variableId) {
             setUser((com.velnelin.app.vo.User) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ListItemQuestionHeaderBindingImpl extends ListItemQuestionHeaderBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 
