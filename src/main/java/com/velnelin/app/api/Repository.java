@@ -89,7 +89,7 @@ public class Repository {
         builder.url(urlBuilder.build());
 
         builder.addHeader("Client-Platform", "android");
-        builder.addHeader("Client-Version", "1.0.1");
+        builder.addHeader("Client-Version", BuildConfig.VERSION_NAME);
 
         // The header is added only while a token is present.
         if (App.accessToken.getValue() != null) {

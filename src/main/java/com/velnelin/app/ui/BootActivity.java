@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -53,7 +54,8 @@ public class BootActivity extends BaseActivity {
         // system UI flags.
         if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 沉浸式全屏
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -141,9 +143,8 @@ public class BootActivity extends BaseActivity {
     }
 
     private void checkNewVersion(String latestVersion) {
-        // Compared against a fixed current version string, which must match the released build.
-        // Any positive result shows the dialog.
-        int remind = AndroidUtil.compareVersion(latestVersion, "1.0.1");
+        // Compared against this build's version name. Any positive result shows the dialog.
+        int remind = AndroidUtil.compareVersion(latestVersion, BuildConfig.VERSION_NAME);
         if (remind > 0) {
             AlertDialog alertDialog = new AlertDialog.Builder(this)
                     .setTitle("发现新版本 V" + latestVersion)

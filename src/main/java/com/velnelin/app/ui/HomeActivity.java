@@ -1,6 +1,7 @@
 package com.velnelin.app.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -56,8 +57,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 // 装修 Tab 显示的文字
                 TextView textView = new TextView(HomeActivity.this);
                 textView.setText(tab.getText());
-                // Opaque white in ARGB form.
-                textView.setTextColor(0xffffffff);
+                textView.setTextColor(Color.WHITE);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 textView.setGravity(Gravity.CENTER_HORIZONTAL);

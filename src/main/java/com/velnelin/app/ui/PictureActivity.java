@@ -58,15 +58,15 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
         super.onWindowFocusChanged(hasFocus);
         // Reapplied every time the window regains focus, since the system can clear these flags,
         // for example while a dialog has focus. IMMERSIVE_STICKY first exists at API 19.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //全屏，隐藏导航条
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                            | (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) |
-                            (View.SYSTEM_UI_FLAG_FULLSCREEN |
-                                    View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 

@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
-        binding.setVersion("1.0.1");
+        binding.setVersion(BuildConfig.VERSION_NAME);
         binding.toolbar.setNavigationOnClickListener(v -> finish());
         binding.setPortrait.setOnClickListener(v -> setPortrait());
         binding.setNickname.setOnClickListener(v -> setNickname());
@@ -230,10 +230,10 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
                 pickIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 pickIntent.setType("image/*");
                 Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                File dictionary = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                File directory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 // The millisecond timestamp gives each capture its own file name in the app's
                 // pictures directory.
-                captureFile = new File(dictionary, System.currentTimeMillis() + ".jpg");
+                captureFile = new File(directory, System.currentTimeMillis() + ".jpg");
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
                 Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{captureIntent});
@@ -353,9 +353,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
             public void onSuccess(Configuration data) {
                 // A missing latest version is treated as already up to date.
                 if (data.getLatestVersion() != null) {
-                    // A positive result means the server version is newer than the built-in
-                    // "1.0.1". Equal or older versions report up to date.
-                    if (AndroidUtil.compareVersion(data.getLatestVersion(), "1.0.1") > 0) {
+                    // A positive result means the server version is newer than this build's
+                    // version name. Equal or older versions report up to date.
+                    if (AndroidUtil.compareVersion(data.getLatestVersion(), BuildConfig.VERSION_NAME) > 0) {
                         new AlertDialog.Builder(SettingActivity.this)
                                 .setTitle("发现新版本 V" + data.getLatestVersion())
                                 .setMessage("为了使您获得更好的使用体验，请更新到最新版本！")

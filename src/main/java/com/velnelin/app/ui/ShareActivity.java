@@ -23,6 +23,7 @@ import com.velnelin.app.open.QQ;
 import com.velnelin.app.open.ShareListener;
 import com.velnelin.app.open.Wechat;
 import com.velnelin.app.open.Weibo;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import java.io.IOException;
@@ -73,14 +74,14 @@ public class ShareActivity extends BaseActivity implements ShareListener {
             showProgressDialog();
             getBitmap(icon).observe(this, bitmap -> {
                 hideProgressDialog();
-                wechat.share(url, title, summary, bitmap, 0);
+                wechat.share(url, title, summary, bitmap, Wechat.SCENE_SESSION);
             });
         });
         binding.wechatTimeline.setOnClickListener(view -> {
             showProgressDialog();
             getBitmap(icon).observe(this, bitmap -> {
                 hideProgressDialog();
-                wechat.share(url, title, summary, bitmap, 1);
+                wechat.share(url, title, summary, bitmap, Wechat.SCENE_TIMELINE);
             });
         });
         binding.weibo.setOnClickListener(view -> {
@@ -107,8 +108,7 @@ public class ShareActivity extends BaseActivity implements ShareListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10103 is the QQ share request code
-        if (requestCode == 10103) {
+        if (requestCode == Constants.REQUEST_QQ_SHARE) {
             Tencent.onActivityResultData(requestCode, resultCode, data, qq);
         } else {
             weibo.onActivityResult(requestCode, resultCode, data);
@@ -134,7 +134,7 @@ public class ShareActivity extends BaseActivity implements ShareListener {
         String url = getIntent().getStringExtra("url");
         Matcher matcher = Pattern.compile(".*/articles/(\\d+)").matcher(url);
         if (matcher.matches()) {
-            Map params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("scene", "SHARE_ARTICLE");
             params.put("targetId", matcher.group(1));
             Repository.post("/user/point-records", params);

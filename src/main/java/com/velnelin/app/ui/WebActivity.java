@@ -331,7 +331,7 @@ public class WebActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getVersion() {
-            return "1.0.1";
+            return BuildConfig.VERSION_NAME;
         }
     }
 }

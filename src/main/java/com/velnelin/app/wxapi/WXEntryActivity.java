@@ -42,33 +42,33 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		// A constant-first equals keeps a null transaction from throwing. Null falls through to
 		// finish().
-		if ("LOGIN".equals(resp.transaction)) {
+		if (Wechat.TRANSACTION_LOGIN.equals(resp.transaction)) {
 			Intent intent = new Intent();
 			// Limiting the broadcast to this package means only this app's receivers get the login
 			// result.
 			intent.setPackage(getPackageName());
 			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-				intent.setAction("com.velnelin.app.action.LOGIN_SUCCESS");
+				intent.setAction(Wechat.ACTION_LOGIN_SUCCESS);
 				// The cast relies on LOGIN-tagged responses being SendAuth responses. Any other
 				// type throws ClassCastException.
 				intent.putExtra("code", ((SendAuth.Resp) resp).code);
 			}
 			else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-				intent.setAction("com.velnelin.app.action.LOGIN_FAILURE");
+				intent.setAction(Wechat.ACTION_LOGIN_FAILURE);
 				intent.putExtra("message", "操作已取消");
 			}
 			else {
-				intent.setAction("com.velnelin.app.action.LOGIN_FAILURE");
+				intent.setAction(Wechat.ACTION_LOGIN_FAILURE);
 				intent.putExtra("message", "微信登录失败[" + resp.errCode + "]");
 			}
 			sendBroadcast(intent);
 		}
-		else if ("SHARE".equals(resp.transaction)) {
+		else if (Wechat.TRANSACTION_SHARE.equals(resp.transaction)) {
 			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-				sendBroadcast(new Intent("com.velnelin.app.action.SHARE_SUCCESS"));
+				sendBroadcast(new Intent(Wechat.ACTION_SHARE_SUCCESS));
 			}
 			else {
-				sendBroadcast(new Intent("com.velnelin.app.action.SHARE_FAILURE"));
+				sendBroadcast(new Intent(Wechat.ACTION_SHARE_FAILURE));
 			}
 		}
 		// Runs for every response, including unknown transactions, so this activity never stays
