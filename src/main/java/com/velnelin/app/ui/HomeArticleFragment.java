@@ -736,7 +736,7 @@ public class HomeArticleFragment extends Fragment implements TabLayout.OnTabSele
          */
         @Override
         public void onViewDetachedFromWindow(@NonNull BindingViewHolder<ViewDataBinding> holder) {
-            super.onViewRecycled(holder);
+            super.onViewDetachedFromWindow(holder);
             if (holder.getBinding() == videoBinding) {
                 stopPlayVideo();
             }
