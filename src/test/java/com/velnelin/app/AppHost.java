@@ -91,6 +91,15 @@ public final class AppHost {
     }
 
     /**
+     * Signs the seeded user in and hands the token to the app, as a finished sign-in does.
+     */
+    public static String signInApp() throws Exception {
+        String token = signIn();
+        App.accessToken.setValue(token);
+        return token;
+    }
+
+    /**
      * Runs the main looper until the condition holds (network answers arrive on other threads).
      */
     public static void waitFor(BooleanSupplier condition) {

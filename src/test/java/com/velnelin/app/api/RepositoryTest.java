@@ -46,8 +46,7 @@ public class RepositoryTest {
     // and a "null" answer reaches onSuccess(null) with the dialog gone.
     @Test
     public void postSendsTokenAndBodyWithProgress() throws Exception {
-        String token = AppHost.signIn();
-        App.accessToken.setValue(token);
+        String token = AppHost.signInApp();
         Recorder<Void> result = new Recorder<Void>(activity) {};
         Repository.post("/articles/1/comments", new Comment("说得好")).observe(activity, result);
         assertTrue(progressShowing());
@@ -80,8 +79,7 @@ public class RepositoryTest {
         assertEquals("请先登录", toastOf(Repository.get("/users/self")));
         assertEquals("解析返回数据异常", toastOf(Repository.get("/res/app/logo.png")));
 
-        String token = AppHost.signIn();
-        App.accessToken.setValue(token);
+        String token = AppHost.signInApp();
         int toasts = ShadowToast.shownToastCount();
         Repository.post("/articles/1/praise", new Object()).observe(activity, new Recorder<Void>(activity) {});
         assertEquals(toasts + 1, ShadowToast.shownToastCount());

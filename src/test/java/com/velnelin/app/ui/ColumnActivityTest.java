@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.velnelin.app.App;
 import com.velnelin.app.AppHost;
 import com.velnelin.app.R;
 import com.velnelin.app.vo.Column;
@@ -37,8 +36,7 @@ public class ColumnActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.server();
-        token = AppHost.signIn();
-        App.accessToken.setValue(token);
+        token = AppHost.signInApp();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppHost.waitFor(() -> pager().getAdapter() != null);
         home.findViewById(R.id.column_setting).performClick();

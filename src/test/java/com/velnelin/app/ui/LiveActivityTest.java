@@ -41,8 +41,7 @@ public class LiveActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.server();
-        token = AppHost.signIn();
-        App.accessToken.setValue(token);
+        token = AppHost.signInApp();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LiveActivity.open(caller, new ArrayList<>(Arrays.asList("4", "5", "6")), 1);
         controller = Robolectric.buildActivity(LiveActivity.class, shadowOf(caller).getNextStartedActivity()).setup();

@@ -34,8 +34,7 @@ public class PictureActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.server();
-        token = AppHost.signIn();
-        App.accessToken.setValue(token);
+        token = AppHost.signInApp();
     }
 
     private PictureActivity open(long id) {

@@ -52,8 +52,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.server();
-        token = AppHost.signIn();
-        App.accessToken.setValue(token);
+        token = AppHost.signInApp();
         LoginActivity.count.set(0);
     }
 

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.tauth.Tencent;
-import com.velnelin.app.App;
 import com.velnelin.app.AppHost;
 import com.velnelin.app.BuildConfig;
 import com.velnelin.app.R;
@@ -34,8 +33,7 @@ public class ShareActivityTest {
     @Before
     public void setUp() throws Exception {
         AppHost.server();
-        token = AppHost.signIn();
-        App.accessToken.setValue(token);
+        token = AppHost.signInApp();
     }
 
     public static ShareActivity start(String url, String icon) {

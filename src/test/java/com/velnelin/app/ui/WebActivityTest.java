@@ -104,8 +104,7 @@ public class WebActivityTest {
     // job 12: the site page loads, reads the token, sets title and title action, and hears token changes
     @Test
     public void pageLoadsAndBridgeDrivesTitleAndToken() throws Exception {
-        String token = AppHost.signIn();
-        App.accessToken.setValue(token);
+        String token = AppHost.signInApp();
         open(WebActivity.class, "/articles/13");
         assertEquals(BuildConfig.APP_DOMAIN + "/articles/13", web.getLastLoadedUrl());
         assertEquals(token, js("getAccessToken"));

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.velnelin.app.App;
 import com.velnelin.app.AppHost;
 import com.velnelin.app.WechatReply;
 import com.velnelin.app.open.AuthListener;
@@ -40,8 +39,7 @@ public class WXEntryActivityTest {
     public void setUp() throws Exception {
         AppHost.server();
         app = RuntimeEnvironment.getApplication();
-        token = AppHost.signIn();
-        App.accessToken.setValue(token);
+        token = AppHost.signInApp();
     }
 
     private ActivityController<WXEntryActivity> answer(Intent intent) {
